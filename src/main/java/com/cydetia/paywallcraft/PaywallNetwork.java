@@ -11,7 +11,7 @@ public final class PaywallNetwork {
     private static int packetId = 0;
 
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        ResourceLocation.fromNamespaceAndPath("paywallcraft", "main"),
+        new ResourceLocation("paywallcraft", "main"),
         () -> PROTOCOL_VERSION,
         PROTOCOL_VERSION::equals,
         PROTOCOL_VERSION::equals

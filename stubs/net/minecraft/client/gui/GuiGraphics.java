@@ -1,0 +1,16 @@
+// Stand-in of the host (Minecraft 1.20.1).
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+/** Keeps, in order, the text drawn with it. */
+public class GuiGraphics {
+    public final List<String> drawn = new ArrayList<>();
+
+    public void m_280653_(Font font, Component text, int x, int y, int color) {
+        drawn.add(text.getString());
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in of the host (Minecraft 1.20.1).
+package net.minecraft.world.item;
+
+public class ShieldItem extends Item {}
