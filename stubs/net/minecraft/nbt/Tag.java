@@ -5,6 +5,5 @@ public interface Tag {
     /** The type id: 3 int, 8 string, 9 list, 10 compound. */
     byte m_7060_();
 
-    /** A deep copy. */
     Tag m_6426_();
 }

@@ -5,6 +5,4 @@ import net.minecraftforge.eventbus.EventBus;
 
 public final class MinecraftForge {
     public static final EventBus EVENT_BUS = new EventBus();
-
-    private MinecraftForge() {}
 }

@@ -9,8 +9,6 @@ public final class DistExecutor {
     /** The stand-in is the physical client with its integrated server, as single-player is. */
     private static final Dist DIST = Dist.CLIENT;
 
-    private DistExecutor() {}
-
     public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
         if (dist == DIST) {
             toRun.get().run();

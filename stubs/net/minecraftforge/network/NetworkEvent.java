@@ -19,7 +19,6 @@ public class NetworkEvent {
         /** Each packet has one handler here, so nothing is left to mark. */
         public void setPacketHandled(boolean handled) {}
 
-        /** The sending player on the server; null on the client. */
         public ServerPlayer getSender() {
             return sender;
         }

@@ -8,8 +8,6 @@ import net.minecraft.server.level.ServerPlayer;
 public final class PacketDistributor {
     public static final PacketDistributor PLAYER = new PacketDistributor();
 
-    private PacketDistributor() {}
-
     public PacketTarget with(Supplier<ServerPlayer> player) {
         return new PacketTarget(player);
     }

@@ -12,12 +12,9 @@ public final class ForgeRegistries {
 
     static {
         try {
-            // The game registers its own items at start.
             Class.forName("net.minecraft.world.item.Items");
         } catch (ClassNotFoundException e) {
             throw new ExceptionInInitializerError(e);
         }
     }
-
-    private ForgeRegistries() {}
 }

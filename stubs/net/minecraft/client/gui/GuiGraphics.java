@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 
-/** Keeps, in order, the text drawn with it. */
 public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
 

@@ -9,7 +9,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
-/** One player, by name. */
 public class EntityArgument implements ArgumentType<String> {
     public static EntityArgument m_91466_() {
         return new EntityArgument();

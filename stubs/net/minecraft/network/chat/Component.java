@@ -14,17 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /** A literal or translatable text; a key is looked up in assets/NAMESPACE/lang/en_us.json, NAMESPACE being its second part. */
-public final class Component {
+public record Component(String text, boolean translatable, Object... args) {
     private static final Map<String, JsonObject> LANGUAGES = new HashMap<>();
-    private final String text;
-    private final boolean translatable;
-    private final Object[] args;
-
-    private Component(String text, boolean translatable, Object... args) {
-        this.text = text;
-        this.translatable = translatable;
-        this.args = args;
-    }
 
     public static Component m_237113_(String text) {
         return new Component(text, false);
@@ -40,7 +31,7 @@ public final class Component {
 
     public String getString() {
         String[] parts = text.split("\\.");
-        JsonObject language = translatable && parts.length > 1 ? language(parts[1]) : new JsonObject();
+        JsonObject language = translatable && parts.length > 1 ? LANGUAGES.computeIfAbsent(parts[1], Component::load) : new JsonObject();
         if (!language.has(text)) {
             return text;
         }
@@ -48,17 +39,11 @@ public final class Component {
         return String.format(language.get(text).getAsString(), filled);
     }
 
-    private static JsonObject language(String namespace) {
-        return LANGUAGES.computeIfAbsent(namespace, name -> {
-            InputStream in = Component.class.getResourceAsStream("/assets/" + name + "/lang/en_us.json");
-            if (in == null) {
-                return new JsonObject();
-            }
-            try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(reader).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+    private static JsonObject load(String namespace) {
+        try (InputStream in = Component.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
+            return in == null ? new JsonObject() : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -15,8 +15,6 @@ public final class Items {
     public static final Item f_42684_ = register("carrot_on_a_stick", new Item());
     public static final Item f_42685_ = register("warped_fungus_on_a_stick", new Item());
 
-    private Items() {}
-
     private static Item register(String path, Item item) {
         return ForgeRegistries.ITEMS.register("minecraft:" + path, item);
     }

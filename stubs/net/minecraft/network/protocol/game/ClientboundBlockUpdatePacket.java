@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The block at a position, resent to the client. */
 public record ClientboundBlockUpdatePacket(BlockPos pos, BlockState state) {
     public ClientboundBlockUpdatePacket(Level level, BlockPos pos) {
         this(pos, level.m_8055_(pos));

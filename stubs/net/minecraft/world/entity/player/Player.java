@@ -6,7 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
 
-/** A player in a level: a client's own player, or the server's (ServerPlayer). */
 public class Player extends LivingEntity {
     public final AbstractContainerMenu f_36095_ = new AbstractContainerMenu();
     public AbstractContainerMenu f_36096_ = f_36095_;

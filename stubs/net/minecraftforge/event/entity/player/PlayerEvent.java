@@ -15,7 +15,6 @@ public class PlayerEvent extends Event {
         return player;
     }
 
-    /** The new player made on respawn, from the original. */
     public static class Clone extends PlayerEvent {
         private final Player original;
 
