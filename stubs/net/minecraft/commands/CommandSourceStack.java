@@ -8,15 +8,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 
 /** Who runs a command: here always a player, with a permission level. */
-public class CommandSourceStack {
-    private final ServerPlayer player;
-    private final int permissionLevel;
-
-    public CommandSourceStack(ServerPlayer player, int permissionLevel) {
-        this.player = player;
-        this.permissionLevel = permissionLevel;
-    }
-
+public record CommandSourceStack(ServerPlayer player, int permissionLevel) {
     public ServerPlayer m_81375_() {
         return player;
     }

@@ -1,13 +1,8 @@
 package com.cydetia.paywallcraft;
 
-import static com.cydetia.paywallcraft.PaywallExample.DISPATCHER;
-import static com.cydetia.paywallcraft.PaywallExample.PLANKS;
-import static com.cydetia.paywallcraft.PaywallExample.PLANKS_ITEM;
-import static com.cydetia.paywallcraft.TestWorld.ZOMBIE;
-import static com.cydetia.paywallcraft.TestWorld.ZOMBIE_EGG;
-import static com.cydetia.paywallcraft.TestWorld.last;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static com.cydetia.paywallcraft.PaywallExample.*;
+import static com.cydetia.paywallcraft.TestWorld.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Set;
 
@@ -21,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 class PaywallCommandsTest {
-    private final ServerPlayer player = PaywallExample.logIn("Seller");
+    private final ServerPlayer player = logIn("Seller");
 
     private String run(ServerPlayer source, int permission, String command) throws CommandSyntaxException {
         DISPATCHER.execute(command, new CommandSourceStack(source, permission));
@@ -35,7 +30,7 @@ class PaywallCommandsTest {
 
     @Test
     void giveAddsCoinsToTheNamedPlayerAndSyncsIt() throws CommandSyntaxException {
-        ServerPlayer target = PaywallExample.logIn("Taker");
+        ServerPlayer target = logIn("Taker");
         assertEquals("Gave 25 coins to Taker.", run(player, 2, "paywall give Taker 25"));
         assertEquals(175, PaywallData.getCoins(target));
         assertEquals(new SyncPaywallDataPacket(175, Set.of()), last(target.f_8906_.sent));
@@ -44,7 +39,7 @@ class PaywallCommandsTest {
 
     @Test
     void giveRefusesLowPermissionSmallAmountsAndUnknownPlayers() {
-        ServerPlayer target = PaywallExample.logIn("Keeper");
+        ServerPlayer target = logIn("Keeper");
         assertThrows(CommandSyntaxException.class, () -> run(player, 1, "paywall give Keeper 25"));
         assertThrows(CommandSyntaxException.class, () -> run(player, 2, "paywall give Keeper 0"));
         assertThrows(CommandSyntaxException.class, () -> run(player, 2, "paywall give Nobody 25"));

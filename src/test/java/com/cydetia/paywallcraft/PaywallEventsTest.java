@@ -1,13 +1,8 @@
 package com.cydetia.paywallcraft;
 
-import static com.cydetia.paywallcraft.PaywallExample.PLANKS;
-import static com.cydetia.paywallcraft.PaywallExample.PLANKS_ITEM;
-import static com.cydetia.paywallcraft.PaywallExample.SERVER_LEVEL;
+import static com.cydetia.paywallcraft.PaywallExample.*;
 import static com.cydetia.paywallcraft.TestWorld.*;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
@@ -37,7 +32,7 @@ import net.minecraftforge.eventbus.api.Event;
 class PaywallEventsTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
     private static final String PLANKS_KEY = "block:minecraft:oak_planks";
-    private final ServerPlayer player = PaywallExample.logIn("Miner");
+    private final ServerPlayer player = logIn("Miner");
     private final LivingEntity zombie = new LivingEntity(ZOMBIE, SERVER_LEVEL);
 
     private static boolean post(Event event) {

@@ -1,9 +1,8 @@
 package com.cydetia.paywallcraft;
 
-import static com.cydetia.paywallcraft.PaywallExample.PLANKS;
-import static com.cydetia.paywallcraft.TestWorld.ZOMBIE;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static com.cydetia.paywallcraft.PaywallExample.*;
+import static com.cydetia.paywallcraft.TestWorld.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
