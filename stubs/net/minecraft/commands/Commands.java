@@ -5,7 +5,6 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 
 public final class Commands {
-
     public static ArgumentBuilder<CommandSourceStack> m_82127_(String name) {
         return new ArgumentBuilder<>(name, null);
     }

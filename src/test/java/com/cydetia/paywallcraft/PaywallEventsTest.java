@@ -19,7 +19,6 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent.EntityInteract;
@@ -34,10 +33,6 @@ class PaywallEventsTest {
     private static final String PLANKS_KEY = "block:minecraft:oak_planks";
     private final ServerPlayer player = logIn("Miner");
     private final LivingEntity zombie = new LivingEntity(ZOMBIE, SERVER_LEVEL);
-
-    private static boolean post(Event event) {
-        return MinecraftForge.EVENT_BUS.post(event);
-    }
 
     private static OpenPurchaseScreenPacket asked(String key, String name, int price, String action) {
         return new OpenPurchaseScreenPacket(key, name, price, 150, action);

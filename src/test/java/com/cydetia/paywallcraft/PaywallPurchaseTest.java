@@ -28,10 +28,6 @@ class PaywallPurchaseTest {
     private final ServerPlayer player = logIn("Buyer");
     private final int price = PaywallPrices.blockPrice(PLANKS);
 
-    private static boolean post(PlayerInteractEvent event) {
-        return MinecraftForge.EVENT_BUS.post(event);
-    }
-
     private static List<String> drawnScreen() {
         GuiGraphics graphics = new GuiGraphics();
         Minecraft.m_91087_().f_91080_.m_88315_(graphics, 0, 0, 0);

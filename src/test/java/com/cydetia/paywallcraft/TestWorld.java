@@ -12,6 +12,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.level.block.ChestBlock;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** The blocks, items and mobs that the tests need, registered as the game registers its own. */
@@ -26,6 +28,10 @@ final class TestWorld {
     static final SwordItem SWORD = ForgeRegistries.ITEMS.register("minecraft:iron_sword", new SwordItem());
 
     private TestWorld() {}
+
+    static boolean post(Event event) {
+        return MinecraftForge.EVENT_BUS.post(event);
+    }
 
     static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
