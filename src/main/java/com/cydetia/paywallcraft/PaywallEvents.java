@@ -284,7 +284,7 @@ public final class PaywallEvents {
         PaywallNetwork.openPurchaseScreen(player, key, displayName, price, action);
     }
 
-    private static void cancel(net.minecraftforge.eventbus.api.Event event) {
+    private static void cancel(Event event) {
         if (event.isCancelable()) {
             event.setCanceled(true);
         }
