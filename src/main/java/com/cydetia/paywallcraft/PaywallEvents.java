@@ -252,8 +252,8 @@ public final class PaywallEvents {
             return true;
         }
 
-        ComponentName namedAction = ComponentName.forAction(actionKey);
-        prompt(player, key, namedAction.displayName(), PaywallPrices.actionPrice(actionKey), action);
+        LicenseName license = LicenseName.forAction(actionKey);
+        prompt(player, key, license.displayName(), PaywallPrices.actionPrice(actionKey), action);
         return false;
     }
 
@@ -302,15 +302,15 @@ public final class PaywallEvents {
 
     private record PromptRecord(String key, long gameTime) {}
 
-    private record ComponentName(String displayName) {
-        static ComponentName forAction(String key) {
+    private record LicenseName(String displayName) {
+        static LicenseName forAction(String key) {
             if ("milk_cow".equals(key)) {
-                return new ComponentName("Cow Milking License");
+                return new LicenseName("Cow Milking License");
             }
             if ("shear_sheep".equals(key)) {
-                return new ComponentName("Sheep Shearing License");
+                return new LicenseName("Sheep Shearing License");
             }
-            return new ComponentName("Action License");
+            return new LicenseName("Action License");
         }
     }
 
