@@ -36,13 +36,13 @@ public record PurchaseReplyPacket(String key) {
       }
 
       if (PaywallData.tryBuy(player, msg.key, price)) {
-         player.m_213846_(Component.m_237110_("message.paywallcraft.bought", new Object[]{name, price}));
-         player.m_213846_(Component.m_237110_("message.paywallcraft.balance", new Object[]{PaywallData.getCoins(player)}));
+         player.m_213846_(Component.m_237110_("message.paywallcraft.bought", name, price));
+         player.m_213846_(Component.m_237110_("message.paywallcraft.balance", PaywallData.getCoins(player)));
          player.f_36096_.m_38946_();
          player.f_36095_.m_38946_();
          PaywallNetwork.syncPlayer(player);
       } else {
-         player.m_213846_(Component.m_237110_("message.paywallcraft.cant_afford", new Object[]{name, price, PaywallData.getCoins(player)}));
+         player.m_213846_(Component.m_237110_("message.paywallcraft.cant_afford", name, price, PaywallData.getCoins(player)));
          PaywallNetwork.syncPlayer(player);
       }
    }
