@@ -34,13 +34,7 @@ public record SyncPaywallDataPacket(int coins, Set<String> unlocks) {
    }
 
    public static void handle(SyncPaywallDataPacket msg, Supplier<NetworkEvent.Context> contextSupplier) {
-      contextSupplier.get().enqueueWork(() -> {
-         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> {
-            return () -> {
-               PaywallClient.sync(msg);
-            };
-         });
-      });
+      contextSupplier.get().enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> PaywallClient.sync(msg)));
       contextSupplier.get().setPacketHandled(true);
    }
 }
