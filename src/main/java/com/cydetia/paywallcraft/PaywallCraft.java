@@ -9,7 +9,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.slf4j.Logger;
 
-@Mod("paywallcraft")
+@Mod(PaywallCraft.MOD_ID)
 public class PaywallCraft {
     public static final String MOD_ID = "paywallcraft";
     public static final Logger LOGGER = LogUtils.getLogger();

@@ -11,7 +11,7 @@ public final class PaywallNetwork {
     private static int packetId = 0;
 
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        new ResourceLocation("paywallcraft", "main"),
+        new ResourceLocation(PaywallCraft.MOD_ID, "main"),
         () -> PROTOCOL_VERSION,
         PROTOCOL_VERSION::equals,
         PROTOCOL_VERSION::equals
